@@ -80,6 +80,10 @@ public class RangeDownloader {
                 if (DebugConfig.isDebug()) {
                     LogUtil.debug("ssp_download apk download apk:  start download from position " + downloaded);
                 }
+                // The start is reported before the request goes out, so progress never comes first.
+                if (listener != null) {
+                    listener.onStart(file.getName(), length);
+                }
                 okHttpClient.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -160,9 +164,6 @@ public class RangeDownloader {
                     }
                 });
 
-                if (listener != null) {
-                    listener.onStart(file.getName(), length);
-                }
             } catch (Exception e) {
                 if (DebugConfig.isDebug()) {
                     LogUtil.debug("ssp_download apk download apk:  okhttp3#exception: " + e.getMessage());
