@@ -12,7 +12,7 @@ import java.util.List;
 
 import base.BaseFeedFetcher;
 import config.AdSlotConfig;
-import debug.DebugConfig;
+import app.common.DebugConfig;
 import item.GdtBannerAd;
 import listener.AdFetchListener;
 import sdk.SdkContext;
@@ -63,13 +63,13 @@ public class GdtBannerFetcher extends BaseFeedFetcher {
                     if (adError != null) {
                         if (DebugConfig.isDebug()) {
                             LOG.I(logTag + "_NativeUnifiedAD: onError",
-                                  adError.getErrorCode() + "===" + adError.getErrorMsg() + " reqId: " + reqId
+                                  adError.getErrorCode() + "===" + adError.getErrorMsg() + " reqId: " + requestId
                                           + " curThread " + Thread.currentThread().getId() + " mainThread " + Looper.getMainLooper().getThread().getId());
                         }
                         onFeedFail(adError.getErrorCode(), adError.getErrorMsg());
                     } else {
                         if (DebugConfig.isDebug()) {
-                            LOG.I(logTag + "_NativeUnifiedAD: onError ", "209 === 无广告 reqId: " + reqId
+                            LOG.I(logTag + "_NativeUnifiedAD: onError ", "209 === 无广告 reqId: " + requestId
                                   + " curThread " + Thread.currentThread().getId() + " mainThread " + Looper.getMainLooper().getThread().getId());
                         }
                         onFeedFail(209, "无广告");

@@ -13,7 +13,7 @@ import com.torbedor.utils.LOG;
 
 import base.BaseInterstitialFetcher;
 import config.AdSlotConfig;
-import debug.DebugConfig;
+import app.common.DebugConfig;
 import listener.AdCloseListener;
 
 /**
@@ -174,7 +174,7 @@ public class GdtInterstitialFetcher extends BaseInterstitialFetcher
                 public void onADReceive()
                 {
                     LOG.I(logTag, "onADReceive");
-                    if (hostActivity == null || hostActivity.isFinishing())
+                    if (activity == null || activity.isFinishing())
                     {
                         closeAndDestroy();
                         return;
@@ -189,14 +189,14 @@ public class GdtInterstitialFetcher extends BaseInterstitialFetcher
                     {
                         if (DebugConfig.isDebug())
                         {
-                            LOG.I(logTag + "_NativeUnifiedAD: onError", adError.getErrorCode() + "===" + adError.getErrorMsg() + " reqId: " + reqId + " curThread " + Thread.currentThread().getId() + " mainThread " + Looper.getMainLooper().getThread().getId());
+                            LOG.I(logTag + "_NativeUnifiedAD: onError", adError.getErrorCode() + "===" + adError.getErrorMsg() + " reqId: " + requestId + " curThread " + Thread.currentThread().getId() + " mainThread " + Looper.getMainLooper().getThread().getId());
                         }
                         onInterstitialFail(adError.getErrorCode(), adError.getErrorMsg());
                     } else
                     {
                         if (DebugConfig.isDebug())
                         {
-                            LOG.I(logTag + "_NativeUnifiedAD: onError ", "209 === 无广告 reqId: " + reqId + " curThread " + Thread.currentThread().getId() + " mainThread " + Looper.getMainLooper().getThread().getId());
+                            LOG.I(logTag + "_NativeUnifiedAD: onError ", "209 === 无广告 reqId: " + requestId + " curThread " + Thread.currentThread().getId() + " mainThread " + Looper.getMainLooper().getThread().getId());
                         }
                         onInterstitialFail(209, "无广告");
                     }

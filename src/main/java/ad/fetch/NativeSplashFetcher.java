@@ -13,7 +13,7 @@ import java.util.List;
 
 import base.BaseFeedFetcher;
 import config.AdSlotConfig;
-import debug.DebugConfig;
+import app.common.DebugConfig;
 import device.OaidReporter;
 import item.NativeAdItem;
 import listener.AdFetchListener;
@@ -42,7 +42,7 @@ public class NativeSplashFetcher extends BaseFeedFetcher {
                     LOG.E(sourceTag, "onAdFailed : " + errorCode);
                 }
                 if (adSlotConfig != null) {
-                    ErrorCodeBanManager.recordError(spaceId, sourceId,
+                    ErrorCodeBanManager.recordError(adSpaceId, sourceId,
                             errorCode, adSlotConfig.slotId, adSlotConfig.getSourceType(), adSlotConfig.getSourceName());
                 }
                 onFeedFail(errorCode, errorCode + "-枫岚无广告");
@@ -66,7 +66,7 @@ public class NativeSplashFetcher extends BaseFeedFetcher {
                         }
                         // This runs after the empty-list check, so an empty result reports 205
                         // even when the fetcher is already destroyed.
-                        if (adContainer == null || isDestroyed || listener == null) {
+                        if (mContainer == null || isDestroyed || listener == null) {
                             onFeedFail(203, "资源缺失");
                             return;
                         }
