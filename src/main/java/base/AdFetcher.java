@@ -3,16 +3,20 @@ package base;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.torbedor.utils.LOG;
 
+import java.util.ArrayList;
 import java.util.UUID;
 
 import app.common.DebugConfig;
 import config.AdSlotConfig;
 import fa.AdEventReporter;
+import listener.AdCloseListener;
 import listener.AdListener;
+import listener.SplashAdListener;
 
 /**
  * 广告加载器基类：一个广告源的一次请求
@@ -24,15 +28,27 @@ public abstract class AdFetcher {
     public String sourceId;
     public double basePrice;
     public double price;
+    public double bidPrice;
+    public String fetcherName = getClass().getSimpleName();
+    public String primeRit;
+    public String adType;
+    public boolean showAppPop;
 
     public AdListener listener;
     public Activity activity;
     public ViewGroup mContainer;
+    /** 调用方自己的跳过按钮 */
+    public View mSkipContainer;
     public boolean isDestroyed;
 
     public String requestId;
     public long requestStartTime;
     public long requestEndTime;
+    public boolean loaded;
+    public boolean finished;
+    public boolean bidReady;
+    public String failReason;
+    public String failMixcode;
 
     public AdFetcher(String adSpaceId, AdSlotConfig adSlotConfig) {
         this.adSpaceId = adSpaceId;
@@ -41,6 +57,9 @@ public abstract class AdFetcher {
             slotId = adSlotConfig.slotId;
             sourceId = adSlotConfig.sourceId;
             basePrice = adSlotConfig.basePrice;
+            primeRit = adSlotConfig.primeRit;
+            adType = adSlotConfig.adType;
+            showAppPop = adSlotConfig.showAppPop;
         }
     }
 
@@ -48,10 +67,164 @@ public abstract class AdFetcher {
         this.activity = activity;
         this.mContainer = adContainerView;
         onRequestStart();
+        doLoadAd(activity, adContainerView);
+    }
+
+    /** 开屏广告源在这里发起请求 */
+    public void doLoadAd(Activity activity, ViewGroup adContainerView) {
+    }
+
+    /** 竞价结束后展示胜出的开屏广告；自渲染广告由调用方展示 */
+    public void renderSplash(ArrayList<AdFetcher> fetchers) {
+    }
+
+    /** 竞价结果通知，只有竞价广告源需要处理 */
+    public void onBiddingResult(boolean isWin, ArrayList<AdFetcher> fetchers) {
     }
 
     public String getCodeId() {
         return adSlotConfig == null ? null : adSlotConfig.codeId;
+    }
+
+    public String getAdnId() {
+        return adSlotConfig.adnId;
+    }
+
+    public String getAccountId() {
+        return adSlotConfig.accountId;
+    }
+
+    public int getSlotPosition() {
+        return adSlotConfig.slotPosition;
+    }
+
+    public int getSourceType() {
+        return adSlotConfig.getSourceType();
+    }
+
+    public long getFetchTimeout() {
+        return adSlotConfig.fetchTimeout;
+    }
+
+    public boolean isFetchOnly() {
+        return adSlotConfig.fetchOnly;
+    }
+
+    public boolean isSerialBusiness() {
+        return adSlotConfig.serialBusiness;
+    }
+
+    public boolean isBidding() {
+        return supportsBidding() && adSlotConfig.bidding;
+    }
+
+    /** 本广告源的出价：竞价时为竞价价格，否则为底价 */
+    public double getPrice() {
+        return isBidding() ? bidPrice : basePrice;
+    }
+
+    /** 竞价上报的价格 */
+    public double getReportPrice() {
+        return getPrice();
+    }
+
+    public void setBiddingPrice(double bidPrice) {
+        this.bidPrice = bidPrice;
+    }
+
+    public double getBidPrice() {
+        return bidPrice;
+    }
+
+    public boolean needReportBid() {
+        return isBidding() && bidPrice > 0;
+    }
+
+    public void reportBid(String status, String render, double price) {
+        report(-1, "竞价 status=" + status + " render=" + render + " price=" + price, "bid");
+    }
+
+    /** 竞价价格已确定 */
+    public void notifyBidReady() {
+        bidReady = true;
+        report(-1, "竞价就绪", "bid_ready");
+    }
+
+    public void reportResult(String status, String render, long elapsedTime) {
+        report(-1, "结果 status=" + status + " render=" + render + " elapsed=" + elapsedTime, "result");
+    }
+
+    public void reportExposure(long elapsedTime) {
+        report(-1, "曝光耗时 " + elapsedTime, "expose_time");
+    }
+
+    public long getElapsedTime() {
+        return System.currentTimeMillis() - requestStartTime;
+    }
+
+    public void markLoaded() {
+        loaded = true;
+    }
+
+    public boolean isFinished() {
+        return finished;
+    }
+
+    /** 拉取结束，只通知调用方一次 */
+    public void finishFetch() {
+        if (finished) {
+            return;
+        }
+        finished = true;
+        onRequestEnd();
+        if (splashListener() != null) {
+            splashListener().onAdLoaded(this);
+        }
+    }
+
+    public void onSplashFail(int code, String msg) {
+        failWithError(code, msg, null, null);
+    }
+
+    public void failWithError(int code, String msg, String reason, String mixcode) {
+        finished = true;
+        failReason = reason;
+        failMixcode = mixcode;
+        failAndTryLoadNext(code, msg, false);
+    }
+
+    public void handleClick(View view, String clickUrl) {
+        if (splashListener() != null) {
+            splashListener().onAdClick();
+        }
+    }
+
+    public void handleSkip() {
+        if (splashListener() != null) {
+            splashListener().onAdSkip();
+        }
+    }
+
+    public void handleClose() {
+        if (listener instanceof AdCloseListener) {
+            ((AdCloseListener) listener).onAdClose();
+        }
+    }
+
+    public void handleExpose() {
+        if (splashListener() != null) {
+            splashListener().onAdExpose();
+        }
+    }
+
+    public void onTick(long millisUntilFinished) {
+        if (splashListener() != null) {
+            splashListener().onAdTick(millisUntilFinished);
+        }
+    }
+
+    public SplashAdListener splashListener() {
+        return listener instanceof SplashAdListener ? (SplashAdListener) listener : null;
     }
 
     public void updatePrice(double price) {

@@ -12,4 +12,9 @@ public class AdEventReporter {
         LOG.I(TAG, "event=" + event + " code=" + code + " msg=" + msg + " adSpaceId=" + adSpaceId
                 + " slotId=" + slotId + " sourceId=" + sourceId + " requestId=" + requestId);
     }
+
+    public static void reportSource(String accountId, String requestId, int slotPosition, String network, String adType, int sourceType) {
+        LOG.I(TAG, "source network=" + network + " accountId=" + accountId + " requestId=" + requestId
+                + " slotPosition=" + slotPosition + " adType=" + adType + " sourceType=" + sourceType);
+    }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 import base.AdFetcher;
 import base.BaseAdFetcher;
 import config.AdSlotConfig;
-import debug.DebugConfig;
+import app.common.DebugConfig;
 import item.CsjFeedAd;
 import util.AdSeqGenerator;
 
@@ -92,7 +92,7 @@ public class CsjSplashRenderFetcher extends BaseAdFetcher
             {
                 if (DebugConfig.isDebug())
                 {
-                    LOG.E(logTag + " TTFeedAds: onError ", "curThread " + Thread.currentThread().getId() + " mainThread " + Looper.getMainLooper().getThread().getId() + code + " === " + message + " reqId " + reqId);
+                    LOG.E(logTag + " TTFeedAds: onError ", "curThread " + Thread.currentThread().getId() + " mainThread " + Looper.getMainLooper().getThread().getId() + code + " === " + message + " reqId " + requestId);
                 }
                 onSplashFail(code, message);
             }
@@ -106,7 +106,7 @@ public class CsjSplashRenderFetcher extends BaseAdFetcher
                 {
                     if (DebugConfig.isDebug())
                     {
-                        LOG.E(logTag + "TTFeedAds: FeedAdLoaded", " ad is null!  reqId " + reqId);
+                        LOG.E(logTag + "TTFeedAds: FeedAdLoaded", " ad is null!  reqId " + requestId);
                     }
                     onSplashFail(205, "原生模板广告渲染失败");
                     return;
@@ -117,7 +117,7 @@ public class CsjSplashRenderFetcher extends BaseAdFetcher
                     LOG.D(logTag, "请求成功");
                     StringBuilder sb = new StringBuilder();
                     sb.append("\nreqId: ");
-                    sb.append(reqId);
+                    sb.append(requestId);
                     for (TTFeedAd ad : ads)
                     {
                         sb.append("\nInteractionType: ");
@@ -157,7 +157,7 @@ public class CsjSplashRenderFetcher extends BaseAdFetcher
                     // the bid price stays as it was.
                     if (isBidding() && ad != null && ad.getMediaExtraInfo() != null && ad.getMediaExtraInfo().get("price") != null)
                     {
-                        setBidPrice(Double.parseDouble(String.valueOf(ad.getMediaExtraInfo().get("price")) + ""));
+                        setBiddingPrice(Double.parseDouble(String.valueOf(ad.getMediaExtraInfo().get("price")) + ""));
                         if (DebugConfig.isDebug())
                         {
                             LOG.I("ssp_splash_bid", "穿山甲开屏自选 bidding价格: " + getBidPrice());

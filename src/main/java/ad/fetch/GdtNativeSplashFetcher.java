@@ -14,10 +14,10 @@ import com.torbedor.utils.LOG;
 import java.util.ArrayList;
 import java.util.List;
 
-import ga.AdFetcher;
-import ga.BaseAdFetcher;
-import ka.AdSlotConfig;
-import sa.DebugConfig;
+import base.AdFetcher;
+import base.BaseAdFetcher;
+import config.AdSlotConfig;
+import app.common.DebugConfig;
 import za.GdtNativeAdData;
 
 /**
@@ -42,7 +42,7 @@ public class GdtNativeSplashFetcher extends BaseAdFetcher {
         try {
 
             this.activity = act;
-            NativeUnifiedAD mAdManager = new NativeUnifiedAD(act, getPlacementId(), new NativeADUnifiedListener() {
+            NativeUnifiedAD mAdManager = new NativeUnifiedAD(act, getCodeId(), new NativeADUnifiedListener() {
                 @Override
                 public void onADLoaded(List<NativeUnifiedADData> list) {
                     // Only the first item is used. A null or empty list logs in debug and reports
@@ -85,7 +85,7 @@ public class GdtNativeSplashFetcher extends BaseAdFetcher {
                     if (DebugConfig.isDebug()) {
                         LOG.D(TAG, "onNoAD:" + adError.getErrorMsg());
                     }
-                    onFetchFailed(adError.getErrorCode(), adError.getErrorMsg());
+                    onSplashFail(adError.getErrorCode(), adError.getErrorMsg());
                 }
             });
 

@@ -18,9 +18,9 @@ import java.util.ArrayList;
 
 import ea.DownloadConfirmDialog;
 import fa.AdEventReporter;
-import ga.AdFetcher;
-import ka.AdSlotConfig;
-import sa.DebugConfig;
+import base.AdFetcher;
+import config.AdSlotConfig;
+import app.common.DebugConfig;
 import sa.SkipViewFinder;
 import sa.ViewTags;
 
@@ -42,7 +42,7 @@ public class GdtSplashFetcher extends AdFetcher implements SplashADListener {
         }
         // The fetch timeout is cut to an int for the SDK. splashAd must be set before loading
         // starts because the callbacks read it.
-        splashAd = new SplashAD(activity, getPlacementId(), this, (int) getFetchTimeout());
+        splashAd = new SplashAD(activity, getCodeId(), this, (int) getFetchTimeout());
         // Fetch-only loads without displaying, so renderSplash can show the ad in mContainer
         // later. Otherwise the SDK loads and shows the ad in the given container in one step.
         if (isFetchOnly()) {
@@ -162,7 +162,7 @@ public class GdtSplashFetcher extends AdFetcher implements SplashADListener {
                 // The app's own dialog appears only when showAppPop is on, the fetcher is not
                 // destroyed and a host activity is held. In every other case the download is
                 // confirmed without asking.
-                if (showAppPop && !mDestroyed && GdtSplashFetcher.this.activity != null) {
+                if (showAppPop && !isDestroyed && GdtSplashFetcher.this.activity != null) {
                     new DownloadConfirmDialog(activity, GdtSplashFetcher.this.activity, infoUrl, new DownloadConfirmDialog.Callback() {
                         @Override
                         public void onConfirm() {
