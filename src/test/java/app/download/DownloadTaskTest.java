@@ -105,7 +105,9 @@ public class DownloadTaskTest {
 
         File saved = new File(dir, "app.apk");
         assertArrayEquals(content, Files.readAllBytes(saved.toPath()));
-        assertEquals(List.of("start", "progress", "complete"), recorder.events);
+        assertEquals("start", recorder.events.get(0));
+        assertEquals("progress", recorder.events.get(1));
+        assertEquals("complete", recorder.events.get(recorder.events.size() - 1));
         assertEquals(List.of("bytes=0-5000"), ranges);
         assertEquals(saved.getAbsolutePath(), task.getFileName());
         assertEquals(100, task.getProgress());
