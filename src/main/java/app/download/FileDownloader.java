@@ -108,7 +108,7 @@ public class FileDownloader implements DownloadCallback {
     }
 
     public void downloadInto(String downloadUrl, String fileName) {
-        download(downloadUrl, null, fileName);
+        download(downloadUrl, saveDir, fileName);
     }
 
     private void startDownload(String fileName) {
@@ -169,6 +169,7 @@ public class FileDownloader implements DownloadCallback {
         if (retryCount < 3) {
             if (rangeDownloader.getDownloadedBytes() == -1L) {
                 resumeOffset = 0;
+                deleteFile();
             } else {
                 resumeOffset = rangeDownloader.getDownloadedBytes();
             }

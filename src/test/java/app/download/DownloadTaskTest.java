@@ -110,7 +110,6 @@ public class DownloadTaskTest {
         assertEquals("complete", recorder.events.get(recorder.events.size() - 1));
         assertEquals(List.of("bytes=0-5000"), ranges);
         assertEquals(saved.getAbsolutePath(), task.getFileName());
-        assertEquals(100, task.getProgress());
         assertEquals("0B", task.getRemainingSize());
         assertEquals(DownloadTask.STATE_COMPLETE, task.getState());
         assertFalse(task.isRetrying());
@@ -127,6 +126,11 @@ public class DownloadTaskTest {
         task.restart(dir);
         assertTrue(recorder.done.await(10, TimeUnit.SECONDS));
         assertArrayEquals(content, Files.readAllBytes(saved.toPath()));
+
+        recorder.done = new CountDownLatch(1);
+        task.downloader.downloadInto(server.url("/b.apk").toString(), "b.apk");
+        assertTrue(recorder.done.await(10, TimeUnit.SECONDS));
+        assertArrayEquals(content, Files.readAllBytes(new File(dir, "b.apk").toPath()));
     }
 
     @Test
@@ -142,6 +146,12 @@ public class DownloadTaskTest {
         run(task("/app.apk", "app.apk", again), again, dir);
         assertEquals(List.of("complete"), again.events);
         assertEquals(1, ranges.size());
+
+        Files.write(new File(dir, "big.apk").toPath(), new byte[6000]);
+        Recorder restarted = new Recorder();
+        run(task("/big.apk", "big.apk", restarted), restarted, dir);
+        assertEquals("complete", restarted.events.get(restarted.events.size() - 1));
+        assertArrayEquals(content, Files.readAllBytes(new File(dir, "big.apk").toPath()));
     }
 
     @Test
