@@ -1,5 +1,8 @@
 package base;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import config.AdSlotConfig;
 import item.CsjFeedAd;
 import za.GdtNativeAdData;
@@ -15,13 +18,18 @@ public abstract class BaseAdFetcher extends AdFetcher {
         super(adSpaceId, adSlotConfig);
     }
 
+    /** 广告源回调执行完（竞价价格已设置）后再结束拉取 */
+    private void postFinishFetch() {
+        new Handler(Looper.getMainLooper()).post(this::finishFetch);
+    }
+
     public void handleAdLoaded(CsjFeedAd ad) {
         loadedAd = ad;
-        finishFetch();
+        postFinishFetch();
     }
 
     public void bindNativeAd(GdtNativeAdData ad) {
         loadedAd = ad;
-        finishFetch();
+        postFinishFetch();
     }
 }

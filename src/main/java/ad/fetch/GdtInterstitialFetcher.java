@@ -46,6 +46,7 @@ public class GdtInterstitialFetcher extends BaseInterstitialFetcher
     @Override
     public void initAd(Activity activity)
     {
+        this.activity = activity;
         try
         {
             unifiedAd = new UnifiedInterstitialAD(

@@ -34,6 +34,7 @@ public class NativeSplashFetcher extends BaseFeedFetcher {
     @Override
     public void loadAd(Activity activity, ViewGroup adContainerView) {
         LOG.E(sourceTag, "doLoadAd");
+        this.mContainer = adContainerView;
         NativeAd nativeAd = new NativeAd(activity, SdkContext.getInstance().getMapleHazeAppId(), getCodeId(), -1, -2, 1, new NativeAd.NativeAdListener() {
             // Records the error when a slot config exists, then always fails, e.g. code 204 gives
             // "204-枫岚无广告".

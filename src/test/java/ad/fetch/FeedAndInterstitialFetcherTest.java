@@ -106,7 +106,6 @@ public class FeedAndInterstitialFetcherTest {
         config.loadImmediately = loadImmediately;
         GdtInterstitialFetcher fetcher = new GdtInterstitialFetcher("space-1", config);
         fetcher.listener = recorder;
-        fetcher.activity = activity;
         return fetcher;
     }
 
@@ -159,7 +158,6 @@ public class FeedAndInterstitialFetcherTest {
     private NativeSplashFetcher nativeFetcher(String codeId) {
         NativeSplashFetcher fetcher = new NativeSplashFetcher("space-1", slot(codeId));
         fetcher.listener = recorder;
-        fetcher.mContainer = container;
         return fetcher;
     }
 

@@ -41,7 +41,7 @@ public class SplashFetcherTest {
     static class Recorder implements SplashAdListener {
         final List<String> events = new ArrayList<>();
 
-        public void onAdLoaded(AdFetcher fetcher) { events.add("loaded"); }
+        public void onAdLoaded(AdFetcher fetcher) { events.add("loaded " + fetcher.getPrice()); }
         public void onAdClick() { events.add("click"); }
         public void onAdSkip() { events.add("skip"); }
         public void onAdExpose() { events.add("expose"); }
@@ -91,7 +91,7 @@ public class SplashFetcherTest {
         TTAdNative.price = 350;
         CsjSplashRenderFetcher fetcher = load(new CsjSplashRenderFetcher("space-1", slot("csj-seq", true, false)));
         load(new CsjSplashRenderFetcher("space-1", slot("csj-seq", true, false)));
-        assertEquals(List.of("loaded", "loaded"), recorder.events);
+        assertEquals(List.of("loaded 350.0", "loaded 350.0"), recorder.events);
         assertEquals("rit-1", fetcher.csjFeedAd.ttFeedAd.adSlot.primeRit);
         assertEquals(1, fetcher.csjFeedAd.ttFeedAd.adSlot.adloadSeq);
         assertEquals(fetcher.csjFeedAd, fetcher.loadedAd);
@@ -108,13 +108,13 @@ public class SplashFetcherTest {
     public void gdtNativeSplashBindsAndFinishesFetchOnce() {
         NativeUnifiedAD.ecpm = 150;
         GdtNativeSplashFetcher fetcher = load(new GdtNativeSplashFetcher("space-1", slot("gdt-native", true, true)));
-        assertEquals(List.of("loaded"), recorder.events);
+        assertEquals(List.of("loaded 150.0"), recorder.events);
         assertEquals(fetcher.nativeAd, fetcher.loadedAd);
         assertEquals(150, fetcher.getBidPrice(), 0);
         assertTrue(fetcher.isFinished());
 
         load(new GdtNativeSplashFetcher("space-1", slot("", false, false)));
-        assertEquals(List.of("loaded", AdError.NO_AD + " no ad for position "), recorder.events);
+        assertEquals(List.of("loaded 150.0", AdError.NO_AD + " no ad for position "), recorder.events);
     }
 
     @Test
@@ -146,7 +146,7 @@ public class SplashFetcherTest {
         recorder.events.clear();
         GdtSplashFetcher fetchOnly = load(new GdtSplashFetcher("space-1", slot("gdt-splash", false, true)));
         fetchOnly.onADLoaded(0);
-        assertEquals(List.of("loaded"), recorder.events);
+        assertEquals(List.of("loaded 12.5"), recorder.events);
         fetchOnly.showAppPop = true;
         fetchOnly.renderSplash(new ArrayList<>(List.of(fetchOnly)));
         fetchOnly.splashAd.adView.performClick();
