@@ -114,7 +114,7 @@ public class GdtNativeSplashFetcher extends BaseAdFetcher {
             if (DebugConfig.isDebug()) {
                 LOG.E("ssp_splash_bid", "[广点通]调用： " + slotId + " onBiddingResult isWin: true, price: " + winPrice.getPrice());
             }
-            // The win price reaches the ad only if an item was bound.
+            // The win price, like the loss notice, reaches the ad only if an item was bound.
             if (nativeAd != null) {
                 nativeAd.setWinPrice(winPrice.getPrice());
             }
@@ -122,7 +122,9 @@ public class GdtNativeSplashFetcher extends BaseAdFetcher {
             if (DebugConfig.isDebug()) {
                 LOG.E("ssp_splash_bid", "[广点通]调用： " + slotId + " onBiddingResult isWin: false");
             }
-            nativeAd.notifyLoss(null);
+            if (nativeAd != null) {
+                nativeAd.notifyLoss(null);
+            }
         }
     }
 }

@@ -189,6 +189,8 @@ public class SplashFetcherTest {
         assertEquals(123, (int) gdtNative.nativeAd.data.winPrice);
         gdtNative.onBiddingResult(false, results);
         assertEquals("1,null", gdtNative.nativeAd.data.lossNotice);
+        // A bidding slot that got no ad has no ad to tell of its loss.
+        load(new GdtNativeSplashFetcher("space-1", slot("", true, false))).onBiddingResult(false, results);
 
         gdt.onBiddingResult(true, results);
         assertEquals(123, (int) gdt.splashAd.winPrice);
