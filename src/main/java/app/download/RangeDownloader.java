@@ -107,6 +107,10 @@ public class RangeDownloader {
 
                                 byte[] buffer = new byte[BUFFER_SIZE];
                                 threadFile = new RandomAccessFile(file, "rwd");
+                                // A 200 ignores the Range and carries the whole file, so it is written from the start.
+                                if (response.code() == HttpURLConnection.HTTP_OK) {
+                                    downloaded = 0;
+                                }
                                 threadFile.seek(downloaded);
                                 int offset = 0;
 
@@ -129,6 +133,9 @@ public class RangeDownloader {
                             } else {
                                 if (DebugConfig.isDebug()) {
                                     LogUtil.error("ssp_download apk download apk Thread: response code or response error");
+                                }
+                                if (response != null) {
+                                    response.close();
                                 }
                                 if (listener != null) {
                                     listener.onError(file.getName(), 705);

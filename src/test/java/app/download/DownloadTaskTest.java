@@ -49,7 +49,7 @@ public class DownloadTaskTest {
                 String range = request.getHeader("Range");
                 if (path.equals("/missing")) return new MockResponse().setResponseCode(404);
                 if (path.equals("/chunked")) return new MockResponse().setChunkedBody("abc", 2);
-                if (range == null) return new MockResponse().setBody(new Buffer().write(content));
+                if (range == null || path.equals("/whole")) return new MockResponse().setBody(new Buffer().write(content));
                 ranges.add(range);
                 if (path.equals("/broken")) return new MockResponse().setResponseCode(500);
                 Matcher m = Pattern.compile("bytes=(\\d+)-(\\d+)").matcher(range);
@@ -152,6 +152,12 @@ public class DownloadTaskTest {
         run(task("/big.apk", "big.apk", restarted), restarted, dir);
         assertEquals("complete", restarted.events.get(restarted.events.size() - 1));
         assertArrayEquals(content, Files.readAllBytes(new File(dir, "big.apk").toPath()));
+
+        // A server that ignores Range sends the whole file, which replaces the partial one.
+        Files.write(new File(dir, "whole.apk").toPath(), java.util.Arrays.copyOf(content, 1200));
+        Recorder whole = new Recorder();
+        run(task("/whole", "whole.apk", whole), whole, dir);
+        assertArrayEquals(content, Files.readAllBytes(new File(dir, "whole.apk").toPath()));
     }
 
     @Test
