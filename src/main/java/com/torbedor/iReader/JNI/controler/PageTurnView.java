@@ -41,8 +41,8 @@ public class PageTurnView extends BaseView {
 	public PageView createDrawPage() {
 		
 		PageView view = new PageView(mContext, this);
-		// Read before the add, so z-indexes start at 0 in creation order.
-		int index = pageViewList.size();
+		// Read before the add, so each z-index is the page's child index, in creation order.
+		int index = getChildCount();
 		addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		view.setZIndex(index);
 		pageViewList.add(view);
@@ -105,10 +105,9 @@ public class PageTurnView extends BaseView {
 	
 	@Override
 	public int getChildDrawingOrder(int childCount, int i) {
-		// Before the first sort, or for entries that are not pages, index order is kept. The
-		// sorted list must hold at least childCount entries, so it needs re-sorting after children
-		// change.
-		if (mDrawingOrderedChildren == null || mDrawingOrderedChildren.get(i) instanceof PageView == false) {
+		// Before the first sort, for children added since, or for entries that are not pages, index
+		// order is kept. A page added since is placed in the order at the next sort.
+		if (mDrawingOrderedChildren == null || i >= mDrawingOrderedChildren.size() || mDrawingOrderedChildren.get(i) instanceof PageView == false) {
 			return i;
 		}
 		

@@ -186,6 +186,9 @@ public class ReadingViewsTest {
 		turn.removeDrawPage(second);
 		assertEquals(2, turn.pageViewList.size());
 		assertEquals(3, turn.getChildCount());
+		// A page made after a removal takes the next child index, and draws before the next sort.
+		assertEquals(3, turn.createDrawPage().getZIndex());
+		turn.draw(canvas);
 	}
 
 	@Test
