@@ -159,7 +159,8 @@ public class FileDownloader implements DownloadCallback {
 
     @Override
     public void onError(String fileName, int errorCode) {
-        if (lastErrorCode != errorCode) {
+        // A new error code gets fresh retries only when the failed attempt got further.
+        if (lastErrorCode != errorCode && rangeDownloader.getDownloadedBytes() > resumeOffset) {
             retryCount = 0;
         }
         lastErrorCode = errorCode;
