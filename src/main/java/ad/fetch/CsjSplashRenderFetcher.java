@@ -88,7 +88,7 @@ public class CsjSplashRenderFetcher extends BaseAdFetcher
         {
             // Passes the SDK's code and message to onSplashFail unchanged.
             @Override
-            public void a(final int code, final String message)
+            public void onError(final int code, final String message)
             {
                 if (DebugConfig.isDebug())
                 {
@@ -98,7 +98,7 @@ public class CsjSplashRenderFetcher extends BaseAdFetcher
             }
 
             @Override
-            public void b(List<TTFeedAd> ads)
+            public void onFeedAdLoad(List<TTFeedAd> ads)
             {
                 // A null or empty list is a failure with 205, so ads.get(0) below always has an
                 // element.

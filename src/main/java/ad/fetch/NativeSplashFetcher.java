@@ -38,7 +38,7 @@ public class NativeSplashFetcher extends BaseFeedFetcher {
         NativeAd nativeAd = new NativeAd(activity, SdkContext.getInstance().getMapleHazeAppId(), getCodeId(), -1, -2, 1, new NativeAd.NativeAdListener() {
             // Records the error when a slot config exists, then always fails, e.g. code 204 gives
             // "204-枫岚无广告".
-            public void a(int errorCode) {
+            public void onAdFailed(int errorCode) {
                 if (DebugConfig.isDebug()) {
                     LOG.E(sourceTag, "onAdFailed : " + errorCode);
                 }
@@ -50,7 +50,7 @@ public class NativeSplashFetcher extends BaseFeedFetcher {
             }
 
             @Override
-            public void b(List<NativeAdData> list) {
+            public void onADLoaded(List<NativeAdData> list) {
                 // The result list is handled on the main thread.
                 runOnMainThread(new Runnable() {
                     @Override
@@ -98,8 +98,8 @@ public class NativeSplashFetcher extends BaseFeedFetcher {
             }
 
             // No ad is reported with 205, the same code as an empty list.
-            @Override // com.maplehaze.adsdk.nativ.NativeAd.NativeAdListener
-            public void c() {
+            @Override
+            public void onNoAD() {
                 if (DebugConfig.isDebug()) {
                     LOG.E(sourceTag, "onNoAD : ");
                 }

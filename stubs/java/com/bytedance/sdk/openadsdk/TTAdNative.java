@@ -21,20 +21,20 @@ public class TTAdNative {
             @Override
             public void run() {
                 if (adSlot.codeId == null || adSlot.codeId.isEmpty()) {
-                    listener.a(NO_AD, "no ad for code " + adSlot.codeId);
+                    listener.onError(NO_AD, "no ad for code " + adSlot.codeId);
                     return;
                 }
                 List<TTFeedAd> ads = new ArrayList<>();
                 ads.add(new TTFeedAd(adSlot, price));
-                listener.b(ads);
+                listener.onFeedAdLoad(ads);
             }
         });
     }
 
-    /** a: an error with its code and message; b: the ads. */
+    /** onError: an error with its code and message; onFeedAdLoad: the ads. */
     public interface FeedAdListener {
-        void a(int code, String message);
+        void onError(int code, String message);
 
-        void b(List<TTFeedAd> ads);
+        void onFeedAdLoad(List<TTFeedAd> ads);
     }
 }

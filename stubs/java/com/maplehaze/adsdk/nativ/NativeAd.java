@@ -37,27 +37,27 @@ public class NativeAd {
             @Override
             public void run() {
                 if (appId == null || appId.isEmpty()) {
-                    listener.a(ERROR_NO_APP_ID);
+                    listener.onAdFailed(ERROR_NO_APP_ID);
                 } else if (posId == null || posId.isEmpty()) {
-                    listener.c();
+                    listener.onNoAD();
                 } else {
                     List<NativeAdData> ads = new ArrayList<>();
                     for (int i = 1; i <= count; i++) {
                         ads.add(new NativeAdData(posId + " ad " + i, width + "x" + height,
                                 "icon/" + posId + "/" + i, "img/" + posId + "/" + i, 1, 0));
                     }
-                    listener.b(ads);
+                    listener.onADLoaded(ads);
                 }
             }
         });
     }
 
-    /** a: an error with its code; b: the ads; c: no ad. */
+    /** onAdFailed: an error with its code; onADLoaded: the ads; onNoAD: no ad. */
     public interface NativeAdListener {
-        void a(int errorCode);
+        void onAdFailed(int errorCode);
 
-        void b(List<NativeAdData> list);
+        void onADLoaded(List<NativeAdData> list);
 
-        void c();
+        void onNoAD();
     }
 }
