@@ -86,7 +86,7 @@ public class GdtSplashFetcher extends AdFetcher implements SplashADListener {
         // A dismissal counts as a close unless the skip tag proves otherwise.
         boolean isSkipClick = false;
         // 仅在非串行且本实例胜出时，根据跳过按钮上的标记判断是否为跳过
-        if (!isSerialBusiness() && mContainer instanceof GDTSplashView && ((GDTSplashView) mContainer).c()) {
+        if (!isSerialBusiness() && mContainer instanceof GDTSplashView && ((GDTSplashView) mContainer).isWinner()) {
             if (mSkipContainer != null && mSkipContainer.getTag(ViewTags.getSkipClickKey()) != null) {
                 // The tag is cast to Boolean, so a stored false still counts as a close.
                 isSkipClick = (Boolean) mSkipContainer.getTag(ViewTags.getSkipClickKey());
@@ -97,7 +97,7 @@ public class GdtSplashFetcher extends AdFetcher implements SplashADListener {
             StringBuilder builder = new StringBuilder();
             builder.append(" gdt isSerialBusiness: ").append(isSerialBusiness())
                     .append("\r\n,mContainer is GTDSplashView: ").append(mContainer instanceof GDTSplashView)
-                    .append("\r\n,this fetcher is winner: ").append(mContainer instanceof GDTSplashView && ((GDTSplashView) mContainer).c())
+                    .append("\r\n,this fetcher is winner: ").append(mContainer instanceof GDTSplashView && ((GDTSplashView) mContainer).isWinner())
                     .append("\r\n, isSkipClick ").append(isSkipClick)
                     .append("\r\n, mSkipContainer != null ").append(mSkipContainer != null)
                     .append("\r\n, mSkipContainer.getTag(R.id.id_zy_union_skip_click) != null ")

@@ -14,7 +14,7 @@ public class GDTSplashView extends FrameLayout {
     }
 
     /** 容器中展示的广告是否竞价胜出 */
-    public boolean c() {
+    public boolean isWinner() {
         return winner;
     }
 }
