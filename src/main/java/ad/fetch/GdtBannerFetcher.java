@@ -96,13 +96,13 @@ public class GdtBannerFetcher extends BaseFeedFetcher {
      * Adds a debug log, then keeps the base retry behaviour.
      */
     @Override
-    public void failAndTryLoadNext(int httpStatusCode, String msg, boolean isTimeoutTask) {
+    public void failAndTryLoadNext(int code, String msg, boolean isTimeoutTask) {
         if (DebugConfig.isDebug()) {
-            LOG.D(logTag, "failAndTryLoadNext: code: " + httpStatusCode +
+            LOG.D(logTag, "failAndTryLoadNext: code: " + code +
                   ", message: " + msg +
                   ", asSourceId: " + getCodeId() +
                   ", onFailEvent: " + isTimeoutTask);
         }
-        super.failAndTryLoadNext(httpStatusCode, msg, isTimeoutTask);
+        super.failAndTryLoadNext(code, msg, isTimeoutTask);
     }
 }

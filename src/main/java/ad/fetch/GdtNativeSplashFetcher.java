@@ -38,7 +38,7 @@ public class GdtNativeSplashFetcher extends BaseAdFetcher {
      * requesting is swallowed, and then no failure callback follows.
      */
     @Override
-    public void doLoadAd(final Activity act, ViewGroup containerFinal) {
+    public void doLoadAd(final Activity act, ViewGroup container) {
         try {
 
             this.activity = act;
@@ -110,13 +110,13 @@ public class GdtNativeSplashFetcher extends BaseAdFetcher {
         }
         if (isWin) {
             // bidding价格取第二家的价格，如果只有一家返回，取第一家的价格
-            AdFetcher winPrice = fetchers.size() > 1 ? fetchers.get(1) : fetchers.get(0);
+            AdFetcher winnerFetcher = fetchers.size() > 1 ? fetchers.get(1) : fetchers.get(0);
             if (DebugConfig.isDebug()) {
-                LOG.E("ssp_splash_bid", "[广点通]调用： " + slotId + " onBiddingResult isWin: true, price: " + winPrice.getPrice());
+                LOG.E("ssp_splash_bid", "[广点通]调用： " + slotId + " onBiddingResult isWin: true, price: " + winnerFetcher.getPrice());
             }
             // The win price, like the loss notice, reaches the ad only if an item was bound.
             if (nativeAd != null) {
-                nativeAd.setWinPrice(winPrice.getPrice());
+                nativeAd.setWinPrice(winnerFetcher.getPrice());
             }
         } else {
             if (DebugConfig.isDebug()) {

@@ -31,8 +31,8 @@ import sa.ViewTags;
 public class GdtSplashFetcher extends AdFetcher implements SplashADListener {
     public SplashAD splashAd;
 
-    public GdtSplashFetcher(String adnId, AdSlotConfig slotConfig) {
-        super(adnId, slotConfig);
+    public GdtSplashFetcher(String adSpaceId, AdSlotConfig slotConfig) {
+        super(adSpaceId, slotConfig);
     }
 
     @Override
@@ -283,18 +283,18 @@ public class GdtSplashFetcher extends AdFetcher implements SplashADListener {
             }
             splashAd.sendWinNotification(price);
         } else {
-            int winPrice;
+            int winnerAdnId;
             // The loss reason is always 1. The winner argument is "1" when the first fetcher in
             // the list has this adnId and "2" otherwise, so the list must not be empty.
             if (fetchers.get(0).getAdnId().equals(getAdnId())) {
-                winPrice = 1;
+                winnerAdnId = 1;
             } else {
-                winPrice = 2;
+                winnerAdnId = 2;
             }
             if (DebugConfig.isDebug()) {
-                LOG.E("ssp_splash_bid", " [广点通]onBiddingResult isWin: false, reason: " + 1 + ", adnId: " + winPrice);
+                LOG.E("ssp_splash_bid", " [广点通]onBiddingResult isWin: false, reason: " + 1 + ", adnId: " + winnerAdnId);
             }
-            splashAd.sendLossNotification(price, 1, winPrice +"");
+            splashAd.sendLossNotification(price, 1, winnerAdnId +"");
         }
     }
 }

@@ -88,9 +88,9 @@ public class BaseView extends FrameLayout {
 	 /**
 	  * true uses INVISIBLE rather than GONE, so the view keeps its layout space.
 	  */
-	 public final void setVisibility(boolean hindden) {
+	 public final void setVisibility(boolean hidden) {
 		 
-		 if (hindden) {
+		 if (hidden) {
 			super.setVisibility(View.INVISIBLE);
 		}else {
 			super.setVisibility(View.VISIBLE);

@@ -85,8 +85,8 @@ public class PageTurnView extends BaseView {
 		canvas.save();
 		
 		mVDC.setCanvas(canvas);
-		boolean canRestore = nativeOnDrawChild(mHandler, mVDC, pageView.pageIndex.ordinal());
-		if (!canRestore) {
+		boolean shouldDraw = nativeOnDrawChild(mHandler, mVDC, pageView.pageIndex.ordinal());
+		if (!shouldDraw) {
 			canvas.restore();
 			return false;
 		}
