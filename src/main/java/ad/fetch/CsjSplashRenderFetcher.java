@@ -157,7 +157,7 @@ public class CsjSplashRenderFetcher extends BaseAdFetcher
                     // the bid price stays as it was.
                     if (isBidding() && ad != null && ad.getMediaExtraInfo() != null && ad.getMediaExtraInfo().get("price") != null)
                     {
-                        setBiddingPrice(Double.parseDouble(String.valueOf(ad.getMediaExtraInfo().get("price")) + ""));
+                        setBiddingPrice(Double.parseDouble(String.valueOf(ad.getMediaExtraInfo().get("price"))));
                         if (DebugConfig.isDebug())
                         {
                             LOG.I("ssp_splash_bid", "穿山甲开屏自选 bidding价格: " + getBidPrice());

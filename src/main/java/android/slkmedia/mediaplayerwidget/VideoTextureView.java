@@ -186,7 +186,7 @@ public class VideoTextureView extends TextureView implements VideoViewInterface
             return;
         if(externalLibraryDirectory != null && externalLibraryDirectory.equals(directory))
             return;
-        externalLibraryDirectory = new String(directory);
+        externalLibraryDirectory = directory;
     }
     public static OnNativeCrashListener mNativeCrashListener = null;
     /**

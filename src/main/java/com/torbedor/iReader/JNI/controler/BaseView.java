@@ -76,7 +76,7 @@ public class BaseView extends FrameLayout {
 		mHandler = 0;
 		
 	    for (int i = 0, childCount = getChildCount(); i < childCount; ++i) {
-			View localView = getChildAt(i);;
+			View localView = getChildAt(i);
 			if (localView instanceof BaseView) {
 				BaseView childView = (BaseView)localView;
 				childView.onClose();
@@ -100,9 +100,6 @@ public class BaseView extends FrameLayout {
 	    public void setBackgroundBitmap(Bitmap bitmap)
 	    {
 	    	if (bitmap == null) {
-				setBackground(null);
-			}
-	    	else if (bitmap == null) {
 				setBackground(null);
 			}
 	    	else {

@@ -27,7 +27,7 @@ public class PageTurnView extends BaseView {
 		public void run() {
 			invalidate();
 		}
-	};;
+	};
 	public long preTime = 0;
 	
 	public PageTurnView(Context context) {
