@@ -177,9 +177,10 @@ public class FileDownloader implements DownloadCallback {
             lastPercent = 0;
             rangeDownloader = new RangeDownloader(url, saveFile, totalSize, resumeOffset);
             rangeDownloader.setListener(this);
-            rangeDownloader.start();
+            // Counted before the request goes out, as its answer may come on another thread at once.
             ++retryCount;
             retrying = true;
+            rangeDownloader.start();
         } else {
             notifyError(fileName, errorCode);
         }
